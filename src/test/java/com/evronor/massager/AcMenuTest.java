@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -88,8 +89,11 @@ public class AcMenuTest {
         menu.findViewById(R.id.ib_square_about).performClick();
         assertNull(shadowOf(menu).getNextStartedActivity());
         idle(1000);
-        assertEquals(AcAbout.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        Intent about = shadowOf(menu).getNextStartedActivity();
+        assertEquals(AcAbout.class.getName(), about.getComponent().getClassName());
         assertFalse(menu.isFinishing());
+        assertTrue(Robolectric.buildActivity(AcAbout.class, about).setup().get()
+                .getWindow().hasFeature(Window.FEATURE_NO_TITLE));
     }
 
     @Test
