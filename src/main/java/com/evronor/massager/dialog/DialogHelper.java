@@ -3,6 +3,9 @@ package com.evronor.massager.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
 
 import com.evronor.massager.R;
 
@@ -88,4 +91,15 @@ public class DialogHelper {
         alertDialog.show();
     }
 
+    /**
+     * Opens the address with a VIEW intent for the OK buttons, or shows a toast when nothing can
+     * open it.
+     */
+    static void openPage(Activity activity, String pageUriString) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pageUriString)));
+        } catch (Exception ex) {
+            Toast.makeText(activity, R.string.market_not_available, Toast.LENGTH_LONG).show();
+        }
+    }
 }

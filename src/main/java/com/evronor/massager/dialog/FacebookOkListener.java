@@ -2,11 +2,6 @@ package com.evronor.massager.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.Toast;
-
-import com.evronor.massager.R;
 
 /**
  * Dialog button that opens the publisher's Facebook page with a VIEW intent, or shows a toast when
@@ -20,11 +15,6 @@ final class FacebookOkListener implements android.content.DialogInterface.OnClic
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        String pageUriString = "http://www.facebook.com/evronor";
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pageUriString)));
-        } catch (Exception ex) {
-            Toast.makeText(activity, R.string.market_not_available, Toast.LENGTH_LONG).show();
-        }
+        DialogHelper.openPage(activity, "http://www.facebook.com/evronor");
     }
 }
