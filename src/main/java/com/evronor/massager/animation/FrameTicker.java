@@ -77,11 +77,11 @@ class FrameTicker implements Runnable {
             }
 
         } else {
-            // Keeps the redraw in range right after a NO_FLAG wrap has set the index to -1.
-            if (controller.frameIndex == -1) {
-                controller.frameIndex = 0;
+            // Right after a NO_FLAG wrap the index is -1, so the current (last) step is redrawn and
+            // the next advance still lands on step 0.
+            if (controller.frameIndex != -1) {
+                controller.currentStep = steps[controller.frameIndex];
             }
-            controller.currentStep = steps[controller.frameIndex];
             image.setImageResource(controller.currentStep.getImageResId());
             controller.handler.post(this);
         }

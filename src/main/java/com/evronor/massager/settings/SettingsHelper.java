@@ -22,7 +22,7 @@ public class SettingsHelper {
         // API 11 and below are left unchanged. API 12 to 18 take this branch.
         if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) { //for lower api versions.
             View v = activity.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (android.os.Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = activity.getWindow().getDecorView();
