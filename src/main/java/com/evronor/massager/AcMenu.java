@@ -92,9 +92,9 @@ public class AcMenu extends Activity implements Marker, View.OnClickListener {
             designLabel.setText(R.string.menu_massager_01);
         }
 
-        // Defaults the result to 0 so that leaving by Back or the menu key does not make AcMain
-        // reload.
-        setResult(0);
+        // Defaults the result to RESULT_CANCELED (0) so that leaving by Back or the menu key does
+        // not make AcMain reload.
+        setResult(RESULT_CANCELED);
 
         dialogTheme = new ContextThemeWrapper(this, R.style.Theme_HoloDialog);
     }
