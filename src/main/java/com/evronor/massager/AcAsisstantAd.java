@@ -49,7 +49,7 @@ public class AcAsisstantAd extends Activity implements Marker, View.OnClickListe
             int random = new Random().nextInt(Integer.MAX_VALUE);
             // nextInt(Integer.MAX_VALUE) yields 0 to 2147483646, so each display adds a new entry
             // such as KEY_AD_PACKAGE_4711 rather than overwriting an earlier one.
-            String keyName = "KEY_AD_PACKAGE_".concat(Integer.valueOf(random).toString());
+            String keyName = "KEY_AD_PACKAGE_".concat(Integer.toString(random));
             SharedPreferences.Editor adPreferencesEditor = getSharedPreferences("preferences_assist_ad_notify", Context.MODE_PRIVATE).edit();
             adPreferencesEditor.putString(keyName, packageName);
             // commit writes synchronously, so the entry is stored before the animation starts.

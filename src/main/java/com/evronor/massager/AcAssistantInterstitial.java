@@ -39,11 +39,10 @@ public class AcAssistantInterstitial extends Activity implements Marker, View.On
         adImage.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        View view = assistantLayout;
         Animation slideIn = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
         // reset rewinds the loaded animation so it plays from its start when attached.
         slideIn.reset();
-        view.startAnimation(slideIn);
+        assistantLayout.startAnimation(slideIn);
     }
 
     /*************************************************************************************************/

@@ -168,10 +168,8 @@ public class AcMain extends Activity implements Marker, VibrationPatterns, View.
 
     public void startVibration(long[] pattern, int animationId, View view) {
 
-        Animation massagerAnimation;
-
         AnimationHelper.playFadeAnimation(this, view);
-        massagerAnimation = AnimationUtils.loadAnimation(this, animationId);
+        Animation massagerAnimation = AnimationUtils.loadAnimation(this, animationId);
         mechanicImage.startAnimation(massagerAnimation);
 
         // Cancelling first replaces a running pattern instead of layering a second one on it.

@@ -54,8 +54,7 @@ public class MassageController {
         // Stops any earlier run first, so two tickers never share this state.
         stop();
 
-        FrameTicker frameTicker = new FrameTicker(this, steps, image, activity, intent);
-        pendingFrame = frameTicker;
+        pendingFrame = new FrameTicker(this, steps, image, activity, intent);
         handler.post(pendingFrame);
     }
 }
