@@ -56,8 +56,8 @@ public class AcAsisstantAd extends Activity implements Marker, View.OnClickListe
             adPreferencesEditor.commit();
 
             // Views are bound only when extras exist; with no extras none of these fields is set.
-            motionImage = (ImageView) findViewById(R.id.iv_ad_motion);
-            unsubscribeText = (TextView) findViewById(R.id.tv_ad_unsubscribe);
+            motionImage = findViewById(R.id.iv_ad_motion);
+            unsubscribeText = findViewById(R.id.tv_ad_unsubscribe);
             unsubscribeText.setOnClickListener(this);
 
             // Restart the talking animation sequence

@@ -33,9 +33,9 @@ public class AcAssistantInterstitial extends Activity implements Marker, View.On
 
     public void setup() {
 
-        assistantLayout = (RelativeLayout) findViewById(R.id.layout_assistant_interestial);
-        adImage = (ImageView) findViewById(R.id.iv_assistant_interestial);
-        closeButton = (Button) findViewById(R.id.b_assistant_interestial_close);
+        assistantLayout = findViewById(R.id.layout_assistant_interestial);
+        adImage = findViewById(R.id.iv_assistant_interestial);
+        closeButton = findViewById(R.id.b_assistant_interestial_close);
         adImage.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 

@@ -55,14 +55,14 @@ public class AcMain extends Activity implements Marker, VibrationPatterns, View.
         // Retrieve a vibrator from the system.
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        buttonBar = (LinearLayout) findViewById(R.id.view2);
-        levelOneButton = (Button) findViewById(R.id.b_massager_01);
-        levelTwoButton = (Button) findViewById(R.id.b_massager_02);
-        levelThreeButton = (Button) findViewById(R.id.b_massager_03);
-        stopButton = (Button) findViewById(R.id.b_massager_stop);
-        menuButton = (Button) findViewById(R.id.b_massager_menu);
-        bodyImage = (ImageView) findViewById(R.id.iv_massager_body);
-        mechanicImage = (ImageView) findViewById(R.id.iv_massager_mechanic);
+        buttonBar = findViewById(R.id.view2);
+        levelOneButton = findViewById(R.id.b_massager_01);
+        levelTwoButton = findViewById(R.id.b_massager_02);
+        levelThreeButton = findViewById(R.id.b_massager_03);
+        stopButton = findViewById(R.id.b_massager_stop);
+        menuButton = findViewById(R.id.b_massager_menu);
+        bodyImage = findViewById(R.id.iv_massager_body);
+        mechanicImage = findViewById(R.id.iv_massager_mechanic);
         levelOneButton.setOnClickListener(this);
         levelTwoButton.setOnClickListener(this);
         levelThreeButton.setOnClickListener(this);

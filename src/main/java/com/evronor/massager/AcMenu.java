@@ -100,14 +100,14 @@ public class AcMenu extends Activity implements Marker, View.OnClickListener {
     }
 
     public void setup() {
-        applicationsButton = (ImageButton) findViewById(R.id.ib_square_applications);
-        videoButton = (ImageButton) findViewById(R.id.ib_square_video);
-        massagerButton = (ImageButton) findViewById(R.id.ib_square_massager);
-        designLabel = (TextView) findViewById(R.id.tv_massager_design);
-        twitterButton = (ImageButton) findViewById(R.id.ib_square_twitter);
-        facebookButton = (ImageButton) findViewById(R.id.ib_square_facebook);
-        newsButton = (ImageButton) findViewById(R.id.ib_square_news);
-        aboutButton = (ImageButton) findViewById(R.id.ib_square_about);
+        applicationsButton = findViewById(R.id.ib_square_applications);
+        videoButton = findViewById(R.id.ib_square_video);
+        massagerButton = findViewById(R.id.ib_square_massager);
+        designLabel = findViewById(R.id.tv_massager_design);
+        twitterButton = findViewById(R.id.ib_square_twitter);
+        facebookButton = findViewById(R.id.ib_square_facebook);
+        newsButton = findViewById(R.id.ib_square_news);
+        aboutButton = findViewById(R.id.ib_square_about);
 
         applicationsButton.setOnClickListener(this);
         videoButton.setOnClickListener(this);

@@ -65,8 +65,8 @@ public class AcRateMeWith5Stars extends Activity implements Marker, View.OnClick
     }
 
     public void setup() {
-        dontShowButton = (Button) findViewById(R.id.b_vote_dont_show);
-        rateButton = (Button) findViewById(R.id.b_vote_rate);
+        dontShowButton = findViewById(R.id.b_vote_dont_show);
+        rateButton = findViewById(R.id.b_vote_rate);
         dontShowButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
         AnimationHelper.playFadeAnimation(this, rateButton);

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 /**
  * Dialog button that finishes the given activity.
  */
-final class ExitConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class ExitConfirmListener implements DialogInterface.OnClickListener {
     final Activity activity;
 
     ExitConfirmListener(Activity activity) {

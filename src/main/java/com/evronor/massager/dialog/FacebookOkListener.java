@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dialog button that opens the publisher's Facebook page with a VIEW intent, or shows a toast when
  * nothing can open it.
  */
-final class FacebookOkListener implements android.content.DialogInterface.OnClickListener {
+final class FacebookOkListener implements DialogInterface.OnClickListener {
     final Activity activity;
 
     FacebookOkListener(Activity activity) {

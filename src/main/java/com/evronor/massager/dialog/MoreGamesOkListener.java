@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dialog button that opens the market's list of the publisher's apps with a VIEW intent, or shows
  * a toast when nothing can open it.
  */
-final class MoreGamesOkListener implements android.content.DialogInterface.OnClickListener {
+final class MoreGamesOkListener implements DialogInterface.OnClickListener {
     final Activity activity;
 
     MoreGamesOkListener(Activity activity) {

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dialog button that opens the publisher's Twitter page with a VIEW intent, or shows a toast when
  * nothing can open it.
  */
-final class TwitterOkListener implements android.content.DialogInterface.OnClickListener {
+final class TwitterOkListener implements DialogInterface.OnClickListener {
     final Activity activity;
 
     TwitterOkListener(Activity activity) {
