@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.Map;
 
 /**
- * Job 13: the talking assistant ad. Its frame ticker re-posts itself with no delay, so the screen is
+ * The talking assistant ad. Its frame ticker re-posts itself with no delay, so the screen is
  * built with create() and driven one task at a time.
  */
 @RunWith(RobolectricTestRunner.class)

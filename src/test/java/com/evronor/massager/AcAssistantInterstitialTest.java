@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 12: the interstitial, started as the ad service starts it (see README). */
+/** The interstitial, started as the ad service starts it (see README). */
 @RunWith(RobolectricTestRunner.class)
 public class AcAssistantInterstitialTest {
 

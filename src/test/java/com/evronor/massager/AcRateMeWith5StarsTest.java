@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the rate prompt. */
+/** The rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AcRateMeWith5StarsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher intent from the manifest opens AcMain; this is also the README's start command. */
+/** The launcher intent from the manifest opens AcMain; this is also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
